@@ -1,0 +1,32 @@
+package commands;
+
+import me.dradetro.pm.PlayerMention;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Admin command that switches the Message off by writing the literal string "disabled" under its
+ * config key.
+ */
+public class DisableMessage implements CommandExecutor{
+	Plugin PM = PlayerMention.getInstance();
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
+			String[] args) {
+		// Returning false makes Bukkit also show the command's usage line.
+		if(!sender.hasPermission("pm.admin")) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PM.getConfig().getString("No_Permission_Message").trim()));
+			return false;
+		}
+			PM.getConfig().set("Message", "disabled");
+			PM.saveConfig();
+			sender.sendMessage(ChatColor.GREEN+ "Successfully disabled the Message.");
+		return true;
+	}
+
+}

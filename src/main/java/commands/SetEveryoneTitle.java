@@ -34,7 +34,7 @@ public class SetEveryoneTitle implements CommandExecutor {
 				PM.getConfig().set("EveryoneTitle", title);
 				PM.saveConfig();
 				// §r resets formatting before the stored text; GREEN restores the closing quote.
-				sender.sendMessage(ChatColor.GREEN+"Successfully set the Title to '§r"+title+ChatColor.GREEN+"'");
+				sender.sendMessage(ChatColor.GREEN+"Successfully set the EveryoneTitle to '§r"+title+ChatColor.GREEN+"'");
 
 		return true;
 	}

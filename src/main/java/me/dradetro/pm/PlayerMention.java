@@ -71,6 +71,7 @@ public class PlayerMention extends JavaPlugin implements Listener {
 			String replacement = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"));
 			String newMessage = e.getMessage();
 			String newEveryoneMessage = e.getMessage();
+			String original = e.getMessage();
 			for (Player on : Bukkit.getServer().getOnlinePlayers()) {
 				// Each online name is used as a case-insensitive regex pattern. Every match is
 				// replaced by the prefix, with %player% and %nick% filled in for that player.
@@ -82,7 +83,7 @@ public class PlayerMention extends JavaPlugin implements Listener {
 				ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"));
 				// The test uses the original chat text, not the rewritten one. The sender needs
 				// pm.everyone to trigger the effects.
-				if(e.getMessage().toLowerCase().contains("@everyone") && e.getPlayer().hasPermission("pm.everyone")) {
+				if(original.toLowerCase().contains("@everyone") && e.getPlayer().hasPermission("pm.everyone")) {
 					on.playSound(on.getLocation(), Sound.valueOf(getConfig().getString("EveryoneSound")), 100, 1);
 					if(!getConfig().getString("EveryoneMessage").equalsIgnoreCase("disabled")) {
 					on.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("EveryoneMessage").replaceAll("%player%", e.getPlayer().getName())
@@ -152,10 +153,11 @@ public class PlayerMention extends JavaPlugin implements Listener {
 					// Starts with no delay and repeats every tick.
 					runnable.runTaskTimer(this, 0, 1);
 					}
-					// The everyone prefix replaces the message before the per-player pass. A later
-					// setMessage at the end of the same pass overwrites it with newMessage.
+					// The everyone prefix replaces the message, and goes into newMessage too, so the
+					// name prefixes that the end of the pass sets keep it.
 					if(!getConfig().getString("EveryonePrefix").equalsIgnoreCase("disabled")) {
 					e.setMessage(newEveryoneMessage);
+					newMessage = newMessage.replaceAll("@(?i)everyone", getConfig().getString("EveryonePrefix"));
 					}
 					}
 				// This is a case-insensitive substring test, so a name inside a longer word also

@@ -1,0 +1,5 @@
+// Stand-in of the Spigot 1.12.2 API: only what the plugin calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

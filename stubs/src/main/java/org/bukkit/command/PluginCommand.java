@@ -1,17 +1,12 @@
 // Stand-in of the Spigot 1.12.2 API: only what the plugin calls.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public final class PluginCommand extends Command {
-	private final Plugin owner;
 	private final String usage;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage, Plugin owner) {
-		super(name);
+	public PluginCommand(String usage) {
 		this.usage = usage == null ? "" : usage;
-		this.owner = owner;
 	}
 
 	public void setExecutor(CommandExecutor executor) {

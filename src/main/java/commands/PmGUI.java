@@ -14,10 +14,13 @@ import org.bukkit.plugin.Plugin;
 public class PmGUI implements CommandExecutor{
 
 	/**
-	 * The cast assumes a player sender; the inventory shown is the one held in the static
-	 * GUI.playermention field.
+	 * Only a player can be shown the inventory, so another sender gets the usage line; the
+	 * inventory shown is the one held in the static GUI.playermention field.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			return false;
+		}
 		Player cs = (Player) sender;
 		Plugin PM = PlayerMention.getInstance();
 		if(!sender.hasPermission("pm.admin")) {

@@ -27,6 +27,8 @@ import commands.SetTitle;
 
 import events.ServerCheck;
 
+import java.util.regex.Matcher;
+
 import gui.GUI;
 
 import me.dradetro.pm.updater.UpdateChecker;
@@ -73,10 +75,12 @@ public class PlayerMention extends JavaPlugin implements Listener {
 			String newEveryoneMessage = e.getMessage();
 			String original = e.getMessage();
 			for (Player on : Bukkit.getServer().getOnlinePlayers()) {
-				// Each online name is used as a case-insensitive regex pattern. Every match is
-				// replaced by the prefix, with %player% and %nick% filled in for that player.
-				newMessage = newMessage.replaceAll("(?i)" + on.getName(), replacement
-						.replaceAll("%player%", on.getName()).replaceAll("%nick%", on.getDisplayName()));
+				// Each online name is used as a case-insensitive regex pattern that matches a whole
+				// word only, so a shorter name is not found inside a longer one or inside a prefix put
+				// in earlier in the pass. Every match is replaced by the prefix, with %player% and
+				// %nick% filled in for that player, taken literally.
+				newMessage = newMessage.replaceAll("(?i)\\b" + on.getName() + "\\b", Matcher.quoteReplacement(replacement
+						.replaceAll("%player%", on.getName()).replace("%nick%", on.getDisplayName())));
 				// This runs once per online player on the same string. The first pass already
 				// replaces every "@everyone".
 				newEveryoneMessage = newEveryoneMessage.replaceAll("@(?i)everyone", getConfig().getString("EveryonePrefix"));
@@ -87,23 +91,23 @@ public class PlayerMention extends JavaPlugin implements Listener {
 					on.playSound(on.getLocation(), Sound.valueOf(getConfig().getString("EveryoneSound")), 100, 1);
 					if(!getConfig().getString("EveryoneMessage").equalsIgnoreCase("disabled")) {
 					on.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("EveryoneMessage").replaceAll("%player%", e.getPlayer().getName())
-							.replaceAll("%nick%", e.getPlayer().getDisplayName())));
+							.replace("%nick%", e.getPlayer().getDisplayName())));
 					}
 					if(!getConfig().getString("EveryoneTitle").equalsIgnoreCase("disabled")) {
 					TitleAPI.sendFullTitle(on.getPlayer(), 0, 100, 20,
 							ChatColor.translateAlternateColorCodes('&', getConfig().getString("EveryoneTitle"))
 									.replaceAll("%player%", e.getPlayer().getName())
-									.replaceAll("%nick%", e.getPlayer().getDisplayName()),
+									.replace("%nick%", e.getPlayer().getDisplayName()),
 							ChatColor.translateAlternateColorCodes('&',
 									getConfig().getString("EveryoneSubTitle")
 									.replaceAll("%player%", e.getPlayer().getName())
-									.replaceAll("%nick%", e.getPlayer().getDisplayName()))); 
+									.replace("%nick%", e.getPlayer().getDisplayName()))); 
 					}
 					if(!getConfig().getString("EveryoneActionBar").equalsIgnoreCase("disabled")) {
 					bar.sendActionBar(on.getPlayer(), ChatColor.translateAlternateColorCodes('&',
 							getConfig().getString("EveryoneActionBar")
 							.replaceAll("%player%", e.getPlayer().getName())
-							.replaceAll("%nick%", e.getPlayer().getDisplayName()))); 
+							.replace("%nick%", e.getPlayer().getDisplayName()))); 
 					}
 					if(!getConfig().getString("EveryoneParticle").equalsIgnoreCase("disabled")) {
 					BukkitRunnable runnable = new BukkitRunnable() {
@@ -169,23 +173,23 @@ public class PlayerMention extends JavaPlugin implements Listener {
 					on.playSound(on.getLocation(), Sound.valueOf(getConfig().getString("Sound")), 100, 1);
 					if(!getConfig().getString("Message").equalsIgnoreCase("disabled")) {
 					on.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Message")
-							.replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName())));
+							.replaceAll("%player%", e.getPlayer().getName()).replace("%nick%", e.getPlayer().getDisplayName())));
 					}
 					if(!getConfig().getString("Title").equalsIgnoreCase("disabled")) {
 					TitleAPI.sendFullTitle(on.getPlayer(), 0, 100, 20,
 							ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title"))
 									.replaceAll("%player%", e.getPlayer().getName())
-									.replaceAll("%nick%", e.getPlayer().getDisplayName()),
+									.replace("%nick%", e.getPlayer().getDisplayName()),
 							ChatColor.translateAlternateColorCodes('&',
 									getConfig().getString("SubTitle")
 									.replaceAll("%player%", e.getPlayer().getName())
-									.replaceAll("%nick%", e.getPlayer().getDisplayName()))); 
+									.replace("%nick%", e.getPlayer().getDisplayName()))); 
 					}
 					if(!getConfig().getString("ActionBar").equalsIgnoreCase("disabled")) {
 					bar.sendActionBar(on.getPlayer(), ChatColor.translateAlternateColorCodes('&',
 							getConfig().getString("ActionBar")
 							.replaceAll("%player%", e.getPlayer().getName())
-							.replaceAll("%nick%", e.getPlayer().getDisplayName())));
+							.replace("%nick%", e.getPlayer().getDisplayName())));
 					}
 					if(!getConfig().getString("Particle").equalsIgnoreCase("disabled")) {
 					BukkitRunnable runnable = new BukkitRunnable() {

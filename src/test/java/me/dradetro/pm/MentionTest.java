@@ -39,9 +39,11 @@ class MentionTest extends PluginTest {
 
 	@Test
 	void chatLineCarriesTheNamePrefixesAndTheEveryonePrefix() throws Exception {
-		start("join Alice op", "join Bob pm.receive", "Alice hi @everyone bob");
+		start("join Alice op", "join Bobby pm.receive", "join Bob pm.receive", "Alice hi @everyone bob");
 		String line = lastConsoleLine();
 		assertTrue(line.startsWith("<Alice> hi §c") && line.contains("@everyone§r") && line.endsWith(" §b@Bob§r"), line);
+		run("Alice bobby and bob");
+		assertEquals("<Alice> §b@Bobby§r and §b@Bob§r", lastConsoleLine(), "a name inside a longer name keeps its own prefix");
 	}
 
 	/** Each disable command stores "disabled" and its effect stops, while every other effect still arrives. */

@@ -76,7 +76,7 @@ public class PlayerMention extends JavaPlugin implements Listener {
 			String original = e.getMessage();
 			for (Player on : Bukkit.getServer().getOnlinePlayers()) {
 				// Each online name is used as a case-insensitive regex pattern that matches a whole
-				// word only, so a shorter name is not found inside a longer one or inside a prefix put
+				// word only, so a shorter name is not found inside a longer one, whether typed or put
 				// in earlier in the pass. Every match is replaced by the prefix, with %player% and
 				// %nick% filled in for that player, taken literally.
 				newMessage = newMessage.replaceAll("(?i)\\b" + on.getName() + "\\b", Matcher.quoteReplacement(replacement
